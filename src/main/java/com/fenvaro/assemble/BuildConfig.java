@@ -1,0 +1,13 @@
+package com.fenvaro.assemble;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "beauty.camera.photo.editor";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "googleplay";
+  public static final int VERSION_CODE = 11;
+  public static final String VERSION_NAME = "1.1.9";
+}
