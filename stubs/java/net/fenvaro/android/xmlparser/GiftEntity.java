@@ -1,0 +1,10 @@
+// Stand-in for the promotion SDK's promoted-app entry.
+package net.fenvaro.android.xmlparser;
+
+public class GiftEntity {
+    public String name;
+
+    public String toString() {
+        return name;
+    }
+}

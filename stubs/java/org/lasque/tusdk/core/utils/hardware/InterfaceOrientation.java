@@ -1,0 +1,12 @@
+// Stand-in for the image engine's interface orientation, with its angle in degrees.
+package org.lasque.tusdk.core.utils.hardware;
+
+public enum InterfaceOrientation {
+    Portrait(0), LandscapeLeft(90), PortraitUpsideDown(180), LandscapeRight(270);
+
+    public final int degree;
+
+    InterfaceOrientation(int degree) {
+        this.degree = degree;
+    }
+}
