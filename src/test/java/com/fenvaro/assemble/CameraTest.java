@@ -1,0 +1,264 @@
+package com.fenvaro.assemble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.fenvaro.assemble.activity.MainActivity;
+import com.fenvaro.assemble.activity.PreviewActivity;
+import com.fenvaro.assemble.fragment.CameraComponentFragment;
+import com.fenvaro.assemble.util.CameraOption;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.lasque.tusdk.core.activity.TuSdkFragmentActivity;
+import org.lasque.tusdk.core.utils.hardware.CameraConfigs;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class CameraTest extends AppCase {
+
+    @Before
+    public void sounds() {
+        CameraOption.optionInstant = null;
+        for (int raw : new int[]{R.raw.count, R.raw.bbg}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw), new ShadowMediaPlayer.MediaInfo(100, 0));
+        }
+    }
+
+    private static File album() {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+    }
+
+    private static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Builds the camera screen that from started last. */
+    private static ActivityController<TuSdkFragmentActivity> camera(Activity from) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(TuSdkFragmentActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<TuSdkFragmentActivity> c = Robolectric.buildActivity(TuSdkFragmentActivity.class, next).setup();
+        idle();
+        return c;
+    }
+
+    private static CameraComponentFragment fragment(TuSdkFragmentActivity cam) {
+        return (CameraComponentFragment) cam.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static int shots() {
+        String[] names = album().list();
+        return names == null ? 0 : names.length;
+    }
+
+    private static String latest() {
+        Pair<Long, String> p = CameraComponentFragment.getLatestPhoto(RuntimeEnvironment.getApplication());
+        return p == null ? null : p.second;
+    }
+
+    private static void pull(MainActivity main) {
+        View v = main.findViewById(R.id.goRefreshlayout);
+        float dy = 100 * v.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100 + dy, 0));
+        idle();
+    }
+
+    /** Lets the countdown's Timer thread (and Glide) run in real time until done holds, at most 8 s. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    private static void key(Activity a, int action) {
+        a.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_VOLUME_DOWN));
+        idle();
+    }
+
+    @Test
+    public void homeCameraButtonSavesAPhotoIntoTheAlbum() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.autod_img).performClick();
+        TuSdkFragmentActivity cam = camera(main).get();
+        assertEquals(1, Mango.getCamera_position());
+        assertFalse(fragment(cam).getCamera().isFrontFacingCameraPresent());
+        assertEquals(View.VISIBLE, cam.findViewById(R.id.line_switch).getVisibility());
+        ImageView thumb = cam.findViewById(R.id.img_vew);
+        until(() -> thumb.getDrawable() != null);
+        Drawable before = thumb.getDrawable();
+        tap(cam, R.id.lsq_captureButton);
+        String path = latest();
+        assertEquals(album().getPath(), new File(path).getParent());
+        assertTrue(new File(path).length() > 0);
+        until(() -> thumb.getDrawable() != null && thumb.getDrawable() != before);
+        assertTrue(thumb.getDrawable() != before && thumb.isShown());
+    }
+
+    @Test
+    public void selfTimerCapturesAfterTheCountdown() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.autod_img).performClick();
+        TuSdkFragmentActivity cam = camera(main).get();
+        tap(cam, R.id.countdown);
+        tap(cam, R.id.radio_3);
+        assertEquals("3", TuApplication.me().getTiming("radio1"));
+        long start = System.currentTimeMillis();
+        tap(cam, R.id.lsq_captureButton);
+        assertEquals(0, shots());
+        assertEquals(View.VISIBLE, cam.findViewById(R.id.countdown_1_line).getVisibility());
+        until(() -> shots() > 0);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
+        assertEquals(1, shots());
+        assertEquals(View.GONE, cam.findViewById(R.id.countdown_1_line).getVisibility());
+    }
+
+    @Test
+    public void secondPressCancelsTheCountdown() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.autod_img).performClick();
+        TuSdkFragmentActivity cam = camera(main).get();
+        tap(cam, R.id.countdown);
+        tap(cam, R.id.radio_3);
+        TextView count = cam.findViewById(R.id.countdown_1);
+        tap(cam, R.id.lsq_captureButton);
+        until(() -> "3".equals(count.getText().toString()));
+        tap(cam, R.id.lsq_captureButton);
+        Thread.sleep(2500);
+        idle();
+        assertEquals("", count.getText().toString());
+        assertEquals(View.GONE, cam.findViewById(R.id.countdown_1_line).getVisibility());
+        assertEquals(0, shots());
+    }
+
+    @Test
+    public void timerPickerShowsOneChoiceRestoredOnReopenAndClearedByOff() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.autod_img).performClick();
+        TuSdkFragmentActivity cam = camera(main).get();
+        tap(cam, R.id.countdown);
+        tap(cam, R.id.radio_3);
+        tap(cam, R.id.countdown);
+        tap(cam, R.id.radio_9);
+        assertEquals("9", TuApplication.me().getTiming("radio1"));
+        assertFalse(((RadioButton) cam.findViewById(R.id.radio_3)).isChecked());
+        main.findViewById(R.id.autod_img).performClick();
+        cam = camera(main).get();
+        RadioButton nine = cam.findViewById(R.id.radio_9);
+        assertTrue(nine.isChecked());
+        tap(cam, R.id.countdown);
+        tap(cam, R.id.close_line);
+        assertFalse(nine.isChecked());
+        assertNull(TuApplication.me().getTiming("radio1"));
+        tap(cam, R.id.lsq_captureButton);
+        assertEquals(1, shots());
+    }
+
+    @Test
+    public void volumeKeyCapturesOnceOnlyWithTheSettingOn() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.autod_img).performClick();
+        TuSdkFragmentActivity cam = camera(main).get();
+        key(cam, KeyEvent.ACTION_DOWN);
+        key(cam, KeyEvent.ACTION_UP);
+        assertEquals(0, shots());
+        TuApplication.me().setIsGrid(true, "pref_volume");
+        key(cam, KeyEvent.ACTION_DOWN);
+        key(cam, KeyEvent.ACTION_UP);
+        assertEquals(1, shots());
+    }
+
+    @Test
+    public void pullOnHomeOpensTheSelfieCameraAndPreviewSavesToTheAlbum() throws Exception {
+        MainActivity main = home();
+        pull(main);
+        TuSdkFragmentActivity cam = camera(main).get();
+        assertEquals(2, Mango.getCamera_position());
+        assertTrue(fragment(cam).getCamera().isFrontFacingCameraPresent());
+        tap(cam, R.id.lsq_captureButton);
+        assertEquals(0, shots());
+        PreviewActivity preview = next(cam);
+        File temp = new File(preview.getIntent().getStringExtra("camera"));
+        assertTrue(temp.exists());
+        tap(preview, R.id.preview_save);
+        assertTrue(preview.isFinishing());
+        assertEquals(1, shots());
+        assertEquals(album().getPath(), new File(latest()).getParent());
+    }
+
+    @Test
+    public void cameraModeOpensTheCameraAtLaunch() throws Exception {
+        TuApplication.me().setIsGrid(true, "Camera_Mode");
+        MainActivity main = home();
+        assertEquals(1, Mango.getCamera_position());
+        assertTrue(fragment(camera(main).get()) instanceof CameraComponentFragment);
+    }
+
+    @Test
+    public void backCameraKeepsFacingAndFlashUnderItsKeys() throws Exception {
+        TuApplication.me().setTiming("mode1", "Torch");
+        TuApplication.me().setIsGrid(true, "getCamera1");
+        MainActivity main = home();
+        main.findViewById(R.id.autod_img).performClick();
+        ActivityController<TuSdkFragmentActivity> c = camera(main);
+        CameraComponentFragment f = fragment(c.get());
+        assertEquals(CameraConfigs.CameraFlash.Torch, f.getDefaultFlashMode());
+        assertTrue(f.getCamera().isFrontFacingCameraPresent());
+        TuApplication.me().Clean("mode1");
+        TuApplication.me().setIsGrid(false, "getCamera1");
+        c.pause();
+        assertEquals("Torch", TuApplication.me().getTiming("mode1"));
+        assertTrue(TuApplication.me().getGrid("getCamera1"));
+        assertNull(TuApplication.me().getTiming("mode"));
+    }
+
+    @Test
+    public void selfieCameraUsesItsOwnKeys() throws Exception {
+        TuApplication.me().setTiming("mode", "RedEye");
+        MainActivity main = home();
+        pull(main);
+        ActivityController<TuSdkFragmentActivity> c = camera(main);
+        assertEquals(CameraConfigs.CameraFlash.RedEye, fragment(c.get()).getDefaultFlashMode());
+        tap(c.get(), R.id.countdown);
+        tap(c.get(), R.id.radio_6);
+        assertEquals("6", TuApplication.me().getTiming("radio"));
+        assertNull(TuApplication.me().getTiming("radio1"));
+        TuApplication.me().Clean("mode");
+        c.pause();
+        assertEquals("RedEye", TuApplication.me().getTiming("mode"));
+        assertTrue(TuApplication.me().getGrid("getCamera"));
+        assertNull(TuApplication.me().getTiming("mode1"));
+    }
+}
