@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.fenvaro.assemble.util.CameraOption;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -45,6 +47,7 @@ public abstract class AppCase {
         Mango.setPosition(0);
         Mango.setCamera_position(0);
         Mango.setPath(null);
+        CameraOption.optionInstant = null;
     }
 
     /** Writes a one-colour JPEG into a folder of external storage and indexes it in MediaStore. */

@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.fenvaro.assemble.activity.CCGalleryDetailActivity;
 import com.fenvaro.assemble.activity.MainActivity;
 import com.fenvaro.assemble.activity.PreviewActivity;
 import com.fenvaro.assemble.fragment.CameraComponentFragment;
-import com.fenvaro.assemble.util.CameraOption;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -41,7 +41,6 @@ public class CameraTest extends AppCase {
 
     @Before
     public void sounds() {
-        CameraOption.optionInstant = null;
         for (int raw : new int[]{R.raw.count, R.raw.bbg}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                     + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw), new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -125,6 +124,8 @@ public class CameraTest extends AppCase {
         assertTrue(new File(path).length() > 0);
         until(() -> thumb.getDrawable() != null && thumb.getDrawable() != before);
         assertTrue(thumb.getDrawable() != before && thumb.isShown());
+        thumb.performClick();
+        assertEquals(path, ((CCGalleryDetailActivity) next(cam)).getMediaItem().getFilePath());
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.fenvaro.assemble;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -40,12 +38,13 @@ public class JobsTest extends AppCase {
         row(picker, 0);
         back(main, picker);
         FragmentActivity editor = next(main);
-        assertTrue(editor.getSupportFragmentManager().getFragments().get(0) instanceof MyTuEditMultipleFragment);
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MyTuEditMultipleFragment);
+        assertEquals(MainActivity.getRealFilePath(main, uri), Mango.getPath());
         text(editor, "Done").performClick();
         idle();
         ShareActivity share = next(main);
         String file = share.getIntent().getStringExtra("file");
         assertTrue(new File(file).exists());
-        assertEquals(uri.getLastPathSegment() , uri.getLastPathSegment());
+        assertTrue(editor.isFinishing());
     }
 }

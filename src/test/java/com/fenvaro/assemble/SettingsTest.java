@@ -38,7 +38,6 @@ import java.lang.reflect.Field;
 import net.fenvaro.android.xmlparser.GiftActivity;
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.lasque.tusdk.core.activity.TuSdkFragmentActivity;
 import org.lasque.tusdk.core.struct.TuSdkSize;
@@ -52,11 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest extends AppCase {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final String[] CAMERA = {Manifest.permission.CAMERA};
-
-    @After
-    public void freshOption() {
-        CameraOption.optionInstant = null;
-    }
 
     private static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
