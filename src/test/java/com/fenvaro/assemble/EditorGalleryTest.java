@@ -234,4 +234,20 @@ public class EditorGalleryTest extends AppCase {
         assertEquals(path(indexed), MainActivity.getRealFilePath(app(), indexed));
         assertNull(MainActivity.getRealFilePath(app(), Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999")));
     }
+
+    @Test
+    public void pickerAlbumSectionReturnsThePhotoTappedInTheAlbum() throws Exception {
+        Uri uri = photo("Pictures", 40, 30, Color.BLUE);
+        MainActivity main = home();
+        main.findViewById(R.id.edit_line).performClick();
+        CCGalleryPickActivity picker = next(main);
+        picker.findViewById(R.id.nav_pic).performClick();
+        idle();
+        row(picker, 0);
+        CCGalleryMoreActivity album = next(picker);
+        row(album, 0);
+        back(picker, album);
+        assertTrue(picker.isFinishing());
+        assertEquals(uri, shadowOf(picker).getResultIntent().getData());
+    }
 }

@@ -27,6 +27,8 @@ public class JobsTest extends AppCase {
         MainActivity main = next(launch);
         assertTrue(launch.isFinishing());
         assertEquals("BeautyCam", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
