@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.util.Pair;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -47,14 +44,6 @@ public class CameraTest extends AppCase {
         }
     }
 
-    private static File album() {
-        return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-    }
-
-    private static MainActivity home() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** Builds the camera screen that from started last. */
     private static ActivityController<TuSdkFragmentActivity> camera(Activity from) {
         idle();
@@ -63,6 +52,12 @@ public class CameraTest extends AppCase {
         ActivityController<TuSdkFragmentActivity> c = Robolectric.buildActivity(TuSdkFragmentActivity.class, next).setup();
         idle();
         return c;
+    }
+
+    /** Taps the home camera button and builds the camera screen it opens. */
+    private static ActivityController<TuSdkFragmentActivity> openCamera(MainActivity main) {
+        main.findViewById(R.id.autod_img).performClick();
+        return camera(main);
     }
 
     private static CameraComponentFragment fragment(TuSdkFragmentActivity cam) {
@@ -84,16 +79,6 @@ public class CameraTest extends AppCase {
         return p == null ? null : p.second;
     }
 
-    private static void pull(MainActivity main) {
-        View v = main.findViewById(R.id.goRefreshlayout);
-        float dy = 100 * v.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100 + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100 + dy, 0));
-        idle();
-    }
-
     /** Lets the countdown's Timer thread (and Glide) run in real time until done holds, at most 8 s. */
     private static void until(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -110,8 +95,7 @@ public class CameraTest extends AppCase {
     @Test
     public void homeCameraButtonSavesAPhotoIntoTheAlbum() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.autod_img).performClick();
-        TuSdkFragmentActivity cam = camera(main).get();
+        TuSdkFragmentActivity cam = openCamera(main).get();
         assertEquals(1, Mango.getCamera_position());
         assertFalse(fragment(cam).getCamera().isFrontFacingCameraPresent());
         assertEquals(View.VISIBLE, cam.findViewById(R.id.line_switch).getVisibility());
@@ -131,8 +115,7 @@ public class CameraTest extends AppCase {
     @Test
     public void selfTimerCapturesAfterTheCountdown() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.autod_img).performClick();
-        TuSdkFragmentActivity cam = camera(main).get();
+        TuSdkFragmentActivity cam = openCamera(main).get();
         tap(cam, R.id.countdown);
         tap(cam, R.id.radio_3);
         assertEquals("3", TuApplication.me().getTiming("radio1"));
@@ -149,8 +132,7 @@ public class CameraTest extends AppCase {
     @Test
     public void secondPressCancelsTheCountdown() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.autod_img).performClick();
-        TuSdkFragmentActivity cam = camera(main).get();
+        TuSdkFragmentActivity cam = openCamera(main).get();
         tap(cam, R.id.countdown);
         tap(cam, R.id.radio_3);
         TextView count = cam.findViewById(R.id.countdown_1);
@@ -167,16 +149,14 @@ public class CameraTest extends AppCase {
     @Test
     public void timerPickerShowsOneChoiceRestoredOnReopenAndClearedByOff() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.autod_img).performClick();
-        TuSdkFragmentActivity cam = camera(main).get();
+        TuSdkFragmentActivity cam = openCamera(main).get();
         tap(cam, R.id.countdown);
         tap(cam, R.id.radio_3);
         tap(cam, R.id.countdown);
         tap(cam, R.id.radio_9);
         assertEquals("9", TuApplication.me().getTiming("radio1"));
         assertFalse(((RadioButton) cam.findViewById(R.id.radio_3)).isChecked());
-        main.findViewById(R.id.autod_img).performClick();
-        cam = camera(main).get();
+        cam = openCamera(main).get();
         RadioButton nine = cam.findViewById(R.id.radio_9);
         assertTrue(nine.isChecked());
         tap(cam, R.id.countdown);
@@ -190,8 +170,7 @@ public class CameraTest extends AppCase {
     @Test
     public void volumeKeyCapturesOnceOnlyWithTheSettingOn() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.autod_img).performClick();
-        TuSdkFragmentActivity cam = camera(main).get();
+        TuSdkFragmentActivity cam = openCamera(main).get();
         key(cam, KeyEvent.ACTION_DOWN);
         key(cam, KeyEvent.ACTION_UP);
         assertEquals(0, shots());
@@ -204,7 +183,7 @@ public class CameraTest extends AppCase {
     @Test
     public void pullOnHomeOpensTheSelfieCameraAndPreviewSavesToTheAlbum() throws Exception {
         MainActivity main = home();
-        pull(main);
+        pull(main.findViewById(R.id.goRefreshlayout), 100);
         TuSdkFragmentActivity cam = camera(main).get();
         assertEquals(2, Mango.getCamera_position());
         assertTrue(fragment(cam).getCamera().isFrontFacingCameraPresent());
@@ -232,8 +211,7 @@ public class CameraTest extends AppCase {
         TuApplication.me().setTiming("mode1", "Torch");
         TuApplication.me().setIsGrid(true, "getCamera1");
         MainActivity main = home();
-        main.findViewById(R.id.autod_img).performClick();
-        ActivityController<TuSdkFragmentActivity> c = camera(main);
+        ActivityController<TuSdkFragmentActivity> c = openCamera(main);
         CameraComponentFragment f = fragment(c.get());
         assertEquals(CameraConfigs.CameraFlash.Torch, f.getDefaultFlashMode());
         assertTrue(f.getCamera().isFrontFacingCameraPresent());
@@ -249,7 +227,7 @@ public class CameraTest extends AppCase {
     public void selfieCameraUsesItsOwnKeys() throws Exception {
         TuApplication.me().setTiming("mode", "RedEye");
         MainActivity main = home();
-        pull(main);
+        pull(main.findViewById(R.id.goRefreshlayout), 100);
         ActivityController<TuSdkFragmentActivity> c = camera(main);
         assertEquals(CameraConfigs.CameraFlash.RedEye, fragment(c.get()).getDefaultFlashMode());
         tap(c.get(), R.id.countdown);

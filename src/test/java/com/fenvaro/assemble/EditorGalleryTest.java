@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -55,10 +54,6 @@ public class EditorGalleryTest extends AppCase {
         return CCGUtils.QueryPhoto(app(), uri).getFilePath();
     }
 
-    private static MainActivity home() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** Taps a home tool, picks the newest photo and returns the editor it opens. */
     private FragmentActivity editor(MainActivity main, int button) throws Exception {
         main.findViewById(button).performClick();
@@ -66,10 +61,6 @@ public class EditorGalleryTest extends AppCase {
         row(picker, 0);
         back(main, picker);
         return next(main);
-    }
-
-    private static String camera() {
-        return Environment.getExternalStorageDirectory() + "/DCIM/Camera";
     }
 
     private static Fragment top(FragmentActivity host) {
@@ -141,7 +132,7 @@ public class EditorGalleryTest extends AppCase {
         idle();
         String saved = detail.getMediaItem().getFilePath();
         assertNotEquals(newest, saved);
-        assertEquals(camera(), new File(saved).getParent());
+        assertEquals(album().getPath(), new File(saved).getParent());
         assertTrue(new File(saved).exists());
         assertTrue(editor.isFinishing());
     }
@@ -166,7 +157,7 @@ public class EditorGalleryTest extends AppCase {
         back(main, grid);
         ShareActivity share = next(main);
         String file = share.getIntent().getStringExtra("file");
-        assertEquals(camera(), new File(file).getParent());
+        assertEquals(album().getPath(), new File(file).getParent());
         assertEquals(Arrays.toString(new int[]{1024, 512}), Arrays.toString(size(file)));
     }
 

@@ -17,11 +17,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.hardware.Camera;
-import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,12 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingsTest extends AppCase {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final String[] CAMERA = {Manifest.permission.CAMERA};
-
-    private static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
 
     private static SettingCameraActivity settings() {
         return Robolectric.buildActivity(SettingCameraActivity.class).setup().get();
@@ -231,15 +223,6 @@ public class SettingsTest extends AppCase {
         app.setTiming("mode", "On");
         app.Clean("mode");
         assertNull(app.getTiming("mode"));
-    }
-
-    private static void pull(View view, float dp) {
-        float dy = dp * view.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 10 + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 10 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
     }
 
     @Test
