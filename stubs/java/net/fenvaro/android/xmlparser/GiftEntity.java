@@ -2,9 +2,4 @@
 package net.fenvaro.android.xmlparser;
 
 public class GiftEntity {
-    public String name;
-
-    public String toString() {
-        return name;
-    }
 }

@@ -68,7 +68,7 @@ public class CCGGridActivity extends AppCompatActivity {
                     grid.compress(Bitmap.CompressFormat.JPEG, 95, out);
                     out.close();
                 } catch (IOException e) {
-                    Toast.makeText(CCGGridActivity.this, "Could not save", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CCGGridActivity.this, R.string.could_not_save, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 setResult(RESULT_OK, new Intent().setData(CCGalleryDetailActivity.getImageContentUri(CCGGridActivity.this, file)));

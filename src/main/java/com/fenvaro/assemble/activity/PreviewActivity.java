@@ -33,7 +33,7 @@ public class PreviewActivity extends AppCompatActivity {
                 String home = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
                 new File(home).getParentFile().mkdirs();
                 boolean saved = CameraComponentFragment.saveImageToGallery(PreviewActivity.this, photo, home);
-                Toast.makeText(PreviewActivity.this, saved ? "Saved to the album" : "Could not save", Toast.LENGTH_SHORT).show();
+                Toast.makeText(PreviewActivity.this, saved ? R.string.saved_to_album : R.string.could_not_save, Toast.LENGTH_SHORT).show();
                 finish();
             }
         });

@@ -510,6 +510,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 } else {
                     // A recLen of 0 means no stored delay matched, so the countdown is skipped and
                     // the photo is taken now.
+                    quxiao();
                     handleCaptureButton();
                     CameraComponentFragment.this.getViewById(R.id.lsq_captureButton).setBackground(getActivity().getResources().getDrawable(R.drawable.lsq_style_default_camera_button_capture));
                 }

@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvaro.assemble.R;
+
 /**
  * The header GoRefreshLayout shows while the main screen is pulled down.
  */
@@ -16,7 +18,7 @@ public class CustomHeader extends LinearLayout {
         int p = (int) (24 * getResources().getDisplayMetrics().density);
         setPadding(p, p, p, p);
         TextView hint = new TextView(context);
-        hint.setText("Pull down for the selfie camera");
+        hint.setText(R.string.pull_for_selfie);
         addView(hint);
     }
 }

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
+import android.view.View;
 
 import org.lasque.tusdk.impl.activity.TuFragment;
+import org.lasque.tusdk.impl.components.camera.TuCameraFragment;
 
 public class TuSdkFragmentActivity extends AppCompatActivity {
     private static TuFragment next;
@@ -35,6 +37,11 @@ public class TuSdkFragmentActivity extends AppCompatActivity {
         // Every key event, down and up, goes to the fragment first.
         TuFragment f = top();
         return f != null && f.onActivityKeyDispatcher(this, event.getKeyCode()) || super.dispatchKeyEvent(event);
+    }
+
+    /** android:onClick of the camera layout's switch control. */
+    public void switchCamera(View view) {
+        ((TuCameraFragment) top()).switchCamera();
     }
 
     @Override

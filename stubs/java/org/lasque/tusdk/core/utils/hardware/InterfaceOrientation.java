@@ -2,7 +2,7 @@
 package org.lasque.tusdk.core.utils.hardware;
 
 public enum InterfaceOrientation {
-    Portrait(0), LandscapeLeft(90), PortraitUpsideDown(180), LandscapeRight(270);
+    Portrait(0);
 
     public final int degree;
 

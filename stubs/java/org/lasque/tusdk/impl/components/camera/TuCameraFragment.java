@@ -52,6 +52,13 @@ public class TuCameraFragment extends TuFragment {
     public void onOrientationChanged(InterfaceOrientation orientation) {
     }
 
+    /** The switch control: stops this camera and starts one of the other facing. */
+    public void switchCamera() {
+        camera.destroy();
+        camera = new PlainCamera(!camera.isFrontFacingCameraPresent());
+        camera.startCameraCapture();
+    }
+
     public void handleCaptureButton() {
         TuSdkSize s = option.outputSize;
         boolean unset = s == null || s.width == 0 || s.height == 0;

@@ -14,9 +14,6 @@ import org.lasque.tusdk.impl.activity.TuFragment;
 import org.lasque.tusdk.impl.components.TuEditMultipleComponent;
 import org.lasque.tusdk.impl.view.widget.ParameterConfigViewInterface;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class TuEditSkinFragment extends TuFragment {
     static class ConfigView extends View implements ParameterConfigViewInterface {
         ConfigView(Context context) {
@@ -25,8 +22,6 @@ public class TuEditSkinFragment extends TuFragment {
     }
 
     private View config;
-    private int action, renders;
-    private final Map<Integer, Float> params = new HashMap<>();
 
     @Override
     protected void createView(LayoutInflater inflater, FrameLayout root) {
@@ -58,11 +53,9 @@ public class TuEditSkinFragment extends TuFragment {
     }
 
     public void handleAction(int action) {
-        this.action = action;
     }
 
     public void onParameterConfigDataChanged(ParameterConfigViewInterface view, int key, float value) {
-        params.put(key, value);
     }
 
     public View getConfigView() {
@@ -74,6 +67,5 @@ public class TuEditSkinFragment extends TuFragment {
     }
 
     public void requestRender() {
-        renders++;
     }
 }

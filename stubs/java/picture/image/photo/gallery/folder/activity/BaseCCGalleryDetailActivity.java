@@ -17,7 +17,7 @@ import picture.image.photo.gallery.folder.utils.AppConfig;
 import picture.image.photo.gallery.folder.utils.CCGUtils;
 
 public abstract class BaseCCGalleryDetailActivity extends AppCompatActivity {
-    protected int mPosition, mFoldType, mCameraIndex;
+    protected int mPosition, mCameraIndex;
     protected ArrayList<MediaItem> mItems;
     private ImageView mImage;
 
@@ -34,7 +34,6 @@ public abstract class BaseCCGalleryDetailActivity extends AppCompatActivity {
         super.onCreate(state);
         Intent in = getIntent();
         mPosition = in.getIntExtra("position", 0);
-        mFoldType = in.getIntExtra("foldType", 0);
         boolean camera = in.getBooleanExtra("from_camera", false);
         mCameraIndex = in.getIntExtra("CAMERA_INDEX", -1);
         String dir = Environment.getExternalStorageDirectory() + "/DCIM/Camera";

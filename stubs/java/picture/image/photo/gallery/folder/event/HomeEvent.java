@@ -1,18 +1,12 @@
-// Stand-in for the gallery library's EventBus event: a tag with a text or a list of items.
+// Stand-in for the gallery library's EventBus event: a tag with a text.
 package picture.image.photo.gallery.folder.event;
-
-import java.util.ArrayList;
-
-import picture.image.photo.gallery.folder.models.MediaItem;
 
 public class HomeEvent {
     private final String tag, message;
-    private final ArrayList<MediaItem> items;
 
-    public HomeEvent(String tag, String message, ArrayList<MediaItem> items) {
+    public HomeEvent(String tag, String message) {
         this.tag = tag;
         this.message = message;
-        this.items = items;
     }
 
     public String getTag() {
@@ -21,9 +15,5 @@ public class HomeEvent {
 
     public String getMessage() {
         return message;
-    }
-
-    public ArrayList<MediaItem> getItems() {
-        return items;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the gallery library's media item: one MediaStore row (id, file, album, date added).
+// Stand-in for the gallery library's media item: one MediaStore row (id, file, album).
 package picture.image.photo.gallery.folder.models;
 
 import android.net.Uri;
@@ -8,19 +8,18 @@ import android.os.Parcelable;
 import java.io.File;
 
 public abstract class MediaItem implements Parcelable {
-    public final long id, dateAdded;
+    public final long id;
     public final String path, bucketId, album;
 
-    public MediaItem(long id, String path, String bucketId, String album, long dateAdded) {
+    public MediaItem(long id, String path, String bucketId, String album) {
         this.id = id;
         this.path = path;
         this.bucketId = bucketId;
         this.album = album;
-        this.dateAdded = dateAdded;
     }
 
     protected MediaItem(Parcel p) {
-        this(p.readLong(), p.readString(), p.readString(), p.readString(), p.readLong());
+        this(p.readLong(), p.readString(), p.readString(), p.readString());
     }
 
     /** 1 photo, 2 video. */
@@ -48,6 +47,5 @@ public abstract class MediaItem implements Parcelable {
         p.writeString(path);
         p.writeString(bucketId);
         p.writeString(album);
-        p.writeLong(dateAdded);
     }
 }

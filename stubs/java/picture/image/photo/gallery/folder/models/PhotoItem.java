@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 
 public class PhotoItem extends MediaItem {
-    public PhotoItem(long id, String path, String bucketId, String album, long dateAdded) {
-        super(id, path, bucketId, album, dateAdded);
+    public PhotoItem(long id, String path, String bucketId, String album) {
+        super(id, path, bucketId, album);
     }
 
     PhotoItem(Parcel p) {

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 
 public class VideoItem extends MediaItem {
-    public VideoItem(long id, String path, String bucketId, String album, long dateAdded) {
-        super(id, path, bucketId, album, dateAdded);
+    public VideoItem(long id, String path, String bucketId, String album) {
+        super(id, path, bucketId, album);
     }
 
     VideoItem(Parcel p) {

@@ -37,11 +37,11 @@ public class CCGUtils {
 
     public static ArrayList<MediaItem> query(Context c, Uri uri, String sel, String[] args) {
         ArrayList<MediaItem> l = new ArrayList<>();
-        Cursor k = c.getContentResolver().query(uri, new String[]{"_id", "_data", "bucket_id", "bucket_display_name", "date_added"},
+        Cursor k = c.getContentResolver().query(uri, new String[]{"_id", "_data", "bucket_id", "bucket_display_name"},
                 sel, args, "date_added DESC, _id DESC");
         if (k == null) return l;
         while (k.moveToNext())
-            l.add(new PhotoItem(k.getLong(0), k.getString(1), k.getString(2), k.getString(3), k.getLong(4)));
+            l.add(new PhotoItem(k.getLong(0), k.getString(1), k.getString(2), k.getString(3)));
         k.close();
         return l;
     }
@@ -102,14 +102,14 @@ public class CCGUtils {
     }
 
     public static void sendHomeEvent(String tag) {
-        EventBus.getDefault().post(new HomeEvent(tag, null, null));
+        EventBus.getDefault().post(new HomeEvent(tag, null));
     }
 
     public static void sendHomeEvent(String tag, String message) {
-        EventBus.getDefault().post(new HomeEvent(tag, message, null));
+        EventBus.getDefault().post(new HomeEvent(tag, message));
     }
 
     public static void sendHomeEvent(String tag, ArrayList<MediaItem> items) {
-        EventBus.getDefault().post(new HomeEvent(tag, null, items));
+        EventBus.getDefault().post(new HomeEvent(tag, null));
     }
 }
