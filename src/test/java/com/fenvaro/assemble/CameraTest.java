@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +49,7 @@ public class CameraTest extends AppCase {
     private static ActivityController<TuSdkFragmentActivity> camera(Activity from) {
         idle();
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(TuSdkFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TuSdkFragmentActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
         ActivityController<TuSdkFragmentActivity> c = Robolectric.buildActivity(TuSdkFragmentActivity.class, next).setup();
         idle();
         return c;
@@ -79,9 +80,10 @@ public class CameraTest extends AppCase {
         return p == null ? null : p.second;
     }
 
-    /** Lets the countdown's Timer thread (and Glide) run in real time until done holds, at most 8 s. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+    /** Lets the countdown's Timer thread (and Glide) run in real time until done holds; fails after 8 s. */
+    private static void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) fail("waited 8 s for " + what);
             Thread.sleep(50);
             idle();
         }
@@ -100,13 +102,13 @@ public class CameraTest extends AppCase {
         assertFalse(fragment(cam).getCamera().isFrontFacingCameraPresent());
         assertEquals(View.VISIBLE, cam.findViewById(R.id.line_switch).getVisibility());
         ImageView thumb = cam.findViewById(R.id.img_vew);
-        until(() -> thumb.getDrawable() != null);
+        until("the thumbnail", () -> thumb.getDrawable() != null);
         Drawable before = thumb.getDrawable();
         tap(cam, R.id.lsq_captureButton);
         String path = latest();
         assertEquals(album().getPath(), new File(path).getParent());
         assertTrue(new File(path).length() > 0);
-        until(() -> thumb.getDrawable() != null && thumb.getDrawable() != before);
+        until("the new thumbnail", () -> thumb.getDrawable() != null && thumb.getDrawable() != before);
         assertTrue(thumb.getDrawable() != before && thumb.isShown());
         thumb.performClick();
         assertEquals(path, ((CCGalleryDetailActivity) next(cam)).getMediaItem().getFilePath());
@@ -116,16 +118,26 @@ public class CameraTest extends AppCase {
     public void selfTimerCapturesAfterTheCountdown() throws Exception {
         MainActivity main = home();
         TuSdkFragmentActivity cam = openCamera(main).get();
+        TextView count = cam.findViewById(R.id.countdown_1);
         tap(cam, R.id.countdown);
-        tap(cam, R.id.radio_3);
+        for (int i = 1; i <= 3; i++) {
+            tap(cam, R.id.lsq_captureButton);
+            assertEquals(i, shots());
+        }
+        for (int[] t : new int[][]{{R.id.radio_9, 9}, {R.id.radio_6, 6}, {R.id.radio_3, 3}}) {
+            tap(cam, R.id.countdown);
+            tap(cam, t[0]);
+            tap(cam, R.id.lsq_captureButton);
+            assertEquals(View.VISIBLE, cam.findViewById(R.id.countdown_1_line).getVisibility());
+            until("the first tick", () -> count.getText().length() > 0);
+            assertEquals(String.valueOf(t[1]), count.getText().toString());
+            if (t[1] != 3) tap(cam, R.id.lsq_captureButton);
+        }
         assertEquals("3", TuApplication.me().getTiming("radio1"));
-        long start = System.currentTimeMillis();
-        tap(cam, R.id.lsq_captureButton);
-        assertEquals(0, shots());
-        assertEquals(View.VISIBLE, cam.findViewById(R.id.countdown_1_line).getVisibility());
-        until(() -> shots() > 0);
-        assertTrue(System.currentTimeMillis() - start >= 3000);
-        assertEquals(1, shots());
+        until("the last tick", () -> "1".equals(count.getText().toString()));
+        assertEquals(3, shots());
+        until("the capture", () -> shots() > 3);
+        assertEquals(4, shots());
         assertEquals(View.GONE, cam.findViewById(R.id.countdown_1_line).getVisibility());
     }
 
@@ -137,7 +149,7 @@ public class CameraTest extends AppCase {
         tap(cam, R.id.radio_3);
         TextView count = cam.findViewById(R.id.countdown_1);
         tap(cam, R.id.lsq_captureButton);
-        until(() -> "3".equals(count.getText().toString()));
+        until("the first tick", () -> "3".equals(count.getText().toString()));
         tap(cam, R.id.lsq_captureButton);
         Thread.sleep(2500);
         idle();
@@ -199,11 +211,21 @@ public class CameraTest extends AppCase {
     }
 
     @Test
+    public void switchOpensTheCameraOnTheOtherFacingNextTime() throws Exception {
+        MainActivity main = home();
+        ActivityController<TuSdkFragmentActivity> c = openCamera(main);
+        tap(c.get(), R.id.line_switch);
+        c.pause();
+        assertTrue(fragment(openCamera(main).get()).getCamera().isFrontFacingCameraPresent());
+    }
+
+    @Test
     public void cameraModeOpensTheCameraAtLaunch() throws Exception {
         TuApplication.me().setIsGrid(true, "Camera_Mode");
         MainActivity main = home();
         assertEquals(1, Mango.getCamera_position());
-        assertTrue(fragment(camera(main).get()) instanceof CameraComponentFragment);
+        TuSdkFragmentActivity cam = camera(main).get();
+        assertEquals(CameraComponentFragment.class, cam.getSupportFragmentManager().findFragmentById(android.R.id.content).getClass());
     }
 
     @Test

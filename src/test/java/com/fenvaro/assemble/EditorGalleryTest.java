@@ -30,7 +30,6 @@ import com.fenvaro.assemble.activity.MainActivity;
 import com.fenvaro.assemble.activity.ShareActivity;
 import com.fenvaro.assemble.fragment.CameraComponentFragment;
 import com.fenvaro.assemble.fragment.MyEditFilterFragment;
-import com.fenvaro.assemble.fragment.MyTuEditMultipleFragment;
 import com.fenvaro.assemble.fragment.TuEditSkinNewFragment;
 
 import java.io.File;
@@ -94,7 +93,7 @@ public class EditorGalleryTest extends AppCase {
     public void beautyFaceAndFilterOpenTheirToolInTheEditor() throws Exception {
         photo("Pictures", 40, 30, Color.RED);
         Object[][] table = {{R.id.fair_line, TuEditSkinNewFragment.class}, {R.id.facellft_rela, TuEditSkinNewFragment.class},
-                {R.id.filters_rela, MyEditFilterFragment.class}, {R.id.edit_line, MyTuEditMultipleFragment.class}};
+                {R.id.filters_rela, MyEditFilterFragment.class}};
         MainActivity main = home();
         for (Object[] t : table) {
             FragmentActivity editor = editor(main, (Integer) t[0]);

@@ -1,6 +1,7 @@
 package com.fenvaro.assemble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,12 +42,15 @@ public class JobsTest extends AppCase {
         back(main, picker);
         FragmentActivity editor = next(main);
         assertTrue(editor.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MyTuEditMultipleFragment);
-        assertEquals(MainActivity.getRealFilePath(main, uri), Mango.getPath());
+        String picked = MainActivity.getRealFilePath(main, uri);
+        assertEquals(picked, Mango.getPath());
         text(editor, "Done").performClick();
         idle();
         ShareActivity share = next(main);
         String file = share.getIntent().getStringExtra("file");
         assertTrue(new File(file).exists());
+        assertEquals(album().getPath(), new File(file).getParent());
+        assertNotEquals(picked, file);
         assertTrue(editor.isFinishing());
     }
 }
