@@ -190,6 +190,9 @@ public class CameraTest extends AppCase {
         key(cam, KeyEvent.ACTION_DOWN);
         key(cam, KeyEvent.ACTION_UP);
         assertEquals(1, shots());
+        cam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        cam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(cam.isFinishing());
     }
 
     @Test

@@ -794,10 +794,10 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 PROJECTION,
                 SELECTION,
                 SELECTION_ARGS,
-                "'ORDER BY date_added DESC'");
+                MediaStore.Images.Media.DATE_ADDED + ", " + MediaStore.Images.Media._ID);
 
-        // Takes the last row the cursor returns. The result stays null when the folder has no
-        // images.
+        // Rows come oldest first, so the last row is the newest image. The result stays null when
+        // the folder has no images.
         if (cursor.moveToLast()) {
             long date = cursor.getLong(cursor
                     .getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
@@ -1037,16 +1037,17 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
     }
     @Override
     public boolean onActivityKeyDispatcher(TuSdkFragmentActivity activity, int keyCode) {
-        // With pref_volume on, position 1 always routes keys to Volume(), and position 2 does so
-        // only while KEYCODE_VOLUME is false. In those cases true is returned for every key code,
-        // including keys that Volume() ignores. Otherwise the key goes to super.
+        // With pref_volume on, position 1 always routes volume keys to Volume(), and position 2
+        // does so only while KEYCODE_VOLUME is false. In those cases true is returned. Every other
+        // key, back included, goes to super.
+        boolean volumeKey = keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
         if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 1){
-            if (TuApplication.me().getGrid("pref_volume")) {
+            if (volumeKey && TuApplication.me().getGrid("pref_volume")) {
                 Volume(keyCode);
                 return true;
             }
         }else if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
-            if (KEYCODE_VOLUME == false && TuApplication.me().getGrid("pref_volume")) {
+            if (volumeKey && KEYCODE_VOLUME == false && TuApplication.me().getGrid("pref_volume")) {
                 Volume(keyCode);
                 return true;
             }

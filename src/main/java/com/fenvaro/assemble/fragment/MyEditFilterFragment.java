@@ -56,7 +56,7 @@ public class MyEditFilterFragment extends TuEditFilterFragment
         {
             if (v.getId() == R.id.compare_edit)
             {
-                if (event.getAction() == MotionEvent.ACTION_UP)
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     imageWrapView.setVisibility(View.GONE);
                     getViewById(R.id.lsq_imageWrapView).setVisibility(View.VISIBLE);

@@ -95,9 +95,9 @@ public class MyTuEditMultipleFragment extends TuEditMultipleFragment
         {
             if (v.getId() == R.id.line_compare)
             {
-                // Release restores lsq_imageView and hides the compare image. Press does the
-                // reverse.
-                if (event.getAction() == MotionEvent.ACTION_UP)
+                // Release or cancel restores lsq_imageView and hides the compare image. Press does
+                // the reverse.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     zhe_imageView.setVisibility(View.GONE);
                     getViewById(R.id.lsq_imageView).setVisibility(View.VISIBLE);
