@@ -104,10 +104,10 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
      */
     private int recLen;
     /**
-     * Start value of the chosen delay: 4, 7 or 10, or 0 for none. quxiao() copies it back into
-     * recLen, so a cancelled or finished countdown starts again from the top.
+     * Start value of the chosen delay: 4, 7 or 10, or 0 for none. cancelCountdown() copies it back
+     * into recLen, so a cancelled or finished countdown starts again from the top.
      */
-    private int recLen_1;
+    private int recLenStart;
     /**
      * True while a countdown is running. A second press on the capture button then cancels it
      * instead of starting another.
@@ -120,9 +120,9 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
     private TextView countdown_1;
     private boolean isExiting = true;
     /**
-     * True when a delay mode is active. When false, Camera() captures at once without a countdown.
+     * True when a delay mode is active. When false, capture() captures at once without a countdown.
      */
-    private boolean falg = false;
+    private boolean delayMode = false;
     private Timer timer = new Timer();
     private Handler handler = new Handler();
     private TimerTask mTimerTask;
@@ -145,21 +145,20 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         return R.layout.tusdk_impl_component_camera_fragment;
     }
 
-    private int statusBarHeight = 0;
+    private int navigationBarHeight = 0;
 
         /*
         动态获取底部虚拟按键的高度
          */
 
     public void getNavigationBarHeight(Context context) {
-        // statusBarHeight receives the navigation bar height read below. It becomes the bottom
-        // margin of status_bar, so the controls sit above the bar that loadView lets the window
-        // draw under.
+        // The navigation bar height read below becomes the bottom margin of status_bar, so the
+        // controls sit above the bar that loadView lets the window draw under.
         status_bar = (LinearLayout) getViewById(R.id.status_bar);
         int resourceId;
         // -1 marks the value as not yet read. If reflection fails or yields 0, the check below
         // falls back to 50 px.
-        statusBarHeight = -1;
+        navigationBarHeight = -1;
         // Without a navigation bar, the margins are left as the layout defines them.
         if (hasNavBar(context)) {
             // 通过反射读取系统导航栏高度，部分机型取不到时使用默认值
@@ -169,12 +168,12 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 Object obj = c.newInstance();
                 Field field = c.getField("navigation_bar_height");
                 int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = getResources().getDimensionPixelSize(x);
+                navigationBarHeight = getResources().getDimensionPixelSize(x);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (statusBarHeight <= 0) {
-                statusBarHeight = 50;
+            if (navigationBarHeight <= 0) {
+                navigationBarHeight = 50;
 
             }
             // The top margin is the status bar height only on notch screens, where loadView keeps
@@ -191,7 +190,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
 
             RelativeLayout.LayoutParams mLpStBar = (RelativeLayout.LayoutParams) status_bar
                     .getLayoutParams();
-            mLpStBar.setMargins(0, mSt, 0, statusBarHeight);
+            mLpStBar.setMargins(0, mSt, 0, navigationBarHeight);
             status_bar.setLayoutParams(mLpStBar);
 
 
@@ -297,8 +296,8 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             line_switch.setVisibility(LinearLayout.GONE);
         }
         initViews();
-        // Turns the delay off: the counts are zeroed, falg is cleared, and the stored choice for
-        // the current camera position is dropped.
+        // Turns the delay off: the counts are zeroed, delayMode is cleared, and the stored choice
+        // for the current camera position is dropped.
         this.close_line.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -310,8 +309,8 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 radio_3.setChecked(false);
                 radio_6.setChecked(false);
                 recLen = 0;
-                recLen_1 = 0;
-                falg = false;
+                recLenStart = 0;
+                delayMode = false;
                 // Position 2 uses the key "radio" and every other position, 0 included, uses
                 // "radio1". The same mapping is used in onClick and on restore.
                 if (Mango.getCamera_position() != 0) {
@@ -331,7 +330,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             @Override
             public void onClick(View view) {
                 Display(countdown_lien);
-                falg = true;
+                delayMode = true;
                 Hide(CameraComponentFragment.this.getViewById(R.id.lsq_configBar));
                 CameraComponentFragment.this.countdown_lien.setVisibility(View.VISIBLE);
                 CameraComponentFragment.this.getViewById(R.id.lsq_configBar).setVisibility(View.GONE);
@@ -341,26 +340,26 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         this.img_vew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Local();
+                openAlbum();
             }
         });
         this.getViewById(R.id.lsq_captureButton).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                Camera();
+                capture();
             }
         });
         // Restores the delay chosen earlier for this camera position. The stored values "3", "6"
-        // and "9" give recLen 4, 7 and 10. Any other stored value still sets falg but leaves
+        // and "9" give recLen 4, 7 and 10. Any other stored value still sets delayMode but leaves
         // recLen at 0, so the next press captures at once.
         if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
             if (TuApplication.me().getTiming("radio") != null){
-                falg = true;
+                delayMode = true;
                 if (TuApplication.me().getTiming("radio").equals("3")){
                     radio_3.setChecked(true);
                     recLen = 4;
-                    recLen_1 = 4;
+                    recLenStart = 4;
                     Hide(countdown_lien);
                     getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_3_on));
                     countdown_lien.setVisibility(View.GONE);
@@ -369,7 +368,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 }else if (TuApplication.me().getTiming("radio").equals("6")){
                     radio_6.setChecked(true);
                     recLen = 7;
-                    recLen_1 = 7;
+                    recLenStart = 7;
                     Hide(countdown_lien);
                     getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_6_on));
                     countdown_lien.setVisibility(View.GONE);
@@ -378,7 +377,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 }else if (TuApplication.me().getTiming("radio").equals("9")){
                     radio_9.setChecked(true);
                     recLen = 10;
-                    recLen_1 = 10;
+                    recLenStart = 10;
                     Hide(countdown_lien);
                     getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_9_on));
                     countdown_lien.setVisibility(View.GONE);
@@ -388,11 +387,11 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             }
         }else {
             if (TuApplication.me().getTiming("radio1") != null){
-                falg = true;
+                delayMode = true;
                 if (TuApplication.me().getTiming("radio1").equals("3")){
                     radio_3.setChecked(true);
                     recLen = 4;
-                    recLen_1 = 4;
+                    recLenStart = 4;
                     Hide(countdown_lien);
                     getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_3_on));
                     countdown_lien.setVisibility(View.GONE);
@@ -401,7 +400,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 }else if (TuApplication.me().getTiming("radio1").equals("6")){
                     radio_6.setChecked(true);
                     recLen = 7;
-                    recLen_1 = 7;
+                    recLenStart = 7;
                     Hide(countdown_lien);
                     getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_6_on));
                     countdown_lien.setVisibility(View.GONE);
@@ -410,7 +409,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 }else if (TuApplication.me().getTiming("radio1").equals("9")){
                     radio_9.setChecked(true);
                     recLen = 10;
-                    recLen_1 = 10;
+                    recLenStart = 10;
                     Hide(countdown_lien);
                     getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_9_on));
                     countdown_lien.setVisibility(View.GONE);
@@ -422,8 +421,8 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
     }
 
     private MediaPlayer mMediaPlayer;
-    private void Camera(){
-        if (falg) {
+    private void capture(){
+        if (delayMode) {
             // A running countdown is cancelled by the same button that started it.
             if (isSelected) {
                 isSelected = false;
@@ -431,10 +430,10 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 CameraComponentFragment.this.getViewById(R.id.lsq_captureButton).setBackground(getActivity().getResources().getDrawable(R.drawable.button_select_camera));
                 countdown_1_line.setVisibility(View.GONE);
                 countdown_1.setText("");
-                quxiao();
+                cancelCountdown();
             } else {
-                // The delay picker stays locked for the whole countdown. quxiao() and the "camera"
-                // event make it clickable again.
+                // The delay picker stays locked for the whole countdown. cancelCountdown() and the
+                // "camera" event make it clickable again.
                 countdown.setClickable(false);
                 if (countdown_lien.getVisibility() == View.VISIBLE) {
                     Hide(countdown_lien);
@@ -446,8 +445,8 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 countdown_1_line.setVisibility(View.VISIBLE);
                 isSelected = true;
                 mMediaPlayer = MediaPlayer.create(getActivity(), R.raw.count);
-                final boolean camera_falg = TuApplication.me().getCheck("pref_camera");
-                // The handler is built on the thread that calls Camera(), which is a click or key
+                final boolean timerSound = TuApplication.me().getCheck("pref_camera");
+                // The handler is built on the thread that calls capture(), which is a click or key
                 // dispatch, so handleMessage runs there and may touch views. The TimerTask below
                 // runs on the Timer's own thread and only posts messages.
                 handler = new Handler() {
@@ -456,7 +455,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                         if (msg.what == 1) {
                             recLen--;
                             countdown_1.setText(recLen + "");
-                            if (mMediaPlayer != null && camera_falg) {
+                            if (mMediaPlayer != null && timerSound) {
                                 mMediaPlayer.start();
                             }
                             // At 1 the tick player is released and replaced with the final sound,
@@ -468,20 +467,20 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                                     mMediaPlayer = null;
                                 }
                                 mMediaPlayer = MediaPlayer.create(getActivity(), R.raw.bbg);
-                                if (camera_falg) {
+                                if (timerSound) {
                                     mMediaPlayer.start();
                                 }
                             }
-                            // At 0 the timer, task and player are torn down through quxiao()
-                            // before the photo is taken, so no further tick can arrive after the
-                            // capture.
+                            // At 0 the timer, task and player are torn down through
+                            // cancelCountdown() before the photo is taken, so no further tick can
+                            // arrive after the capture.
                             if (recLen == 0) {
 
-                                quxiao();
+                                cancelCountdown();
                                 countdown_1_line.setVisibility(View.GONE);
                                 handleCaptureButton();
                                 CameraComponentFragment.this.getViewById(R.id.lsq_captureButton).setBackground(getActivity().getResources().getDrawable(R.drawable.button_select_camera));
-                                falg = true;
+                                delayMode = true;
                                 isSelected = false;
                                 countdown_1.setText("");
                             }
@@ -497,9 +496,9 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                         handler.sendMessage(msg);
                     }
                 };
-                // A cancelled Timer cannot be scheduled again, and quxiao() cancels it and sets it
-                // to null, so every countdown gets a fresh one. The first tick comes after 1 s and
-                // then every 1 s, so recLen 4 captures about 4 s after the press.
+                // A cancelled Timer cannot be scheduled again, and cancelCountdown() cancels it and
+                // sets it to null, so every countdown gets a fresh one. The first tick comes after
+                // 1 s and then every 1 s, so recLen 4 captures about 4 s after the press.
                 if (recLen > 0) {
                     timer = new Timer();
 
@@ -510,7 +509,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 } else {
                     // A recLen of 0 means no stored delay matched, so the countdown is skipped and
                     // the photo is taken now.
-                    quxiao();
+                    cancelCountdown();
                     handleCaptureButton();
                     CameraComponentFragment.this.getViewById(R.id.lsq_captureButton).setBackground(getActivity().getResources().getDrawable(R.drawable.lsq_style_default_camera_button_capture));
                 }
@@ -520,7 +519,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         }
     }
 
-    private void BianJi(){
+    private void openEditor(){
         TuSdkComponent.TuSdkComponentDelegate delegate = new TuSdkComponent.TuSdkComponentDelegate() {
 
             @Override
@@ -567,9 +566,9 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
 
     /**
      * Cancels any countdown and returns to the idle state. It can be called with nothing running:
-     * each step checks for null first, and recLen is still reset to recLen_1.
+     * each step checks for null first, and recLen is still reset to recLenStart.
      */
-    private void quxiao(){
+    private void cancelCountdown(){
         // The views are reset only when a player exists, which means a countdown was started.
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
@@ -577,11 +576,11 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             mMediaPlayer = null;
             countdown_1_line.setVisibility(View.GONE);
             CameraComponentFragment.this.getViewById(R.id.lsq_captureButton).setBackground(getActivity().getResources().getDrawable(R.drawable.button_select_camera));
-            falg = true;
+            delayMode = true;
             isSelected = false;
             countdown.setClickable(true);
         }
-        recLen = recLen_1;
+        recLen = recLenStart;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -753,7 +752,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         }
         // Clears the delay flag after each shot, so the following press captures immediately until
         // a delay is picked again.
-        falg = false;
+        delayMode = false;
     }
 
     @Override
@@ -853,7 +852,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 // recLen is the choice plus one (3 becomes 4) because the handler decrements
                 // before showing the number.
                 recLen = 4;
-                recLen_1 = 4;
+                recLenStart = 4;
                 Hide(countdown_lien);
                 getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_3_on));
                 countdown_lien.setVisibility(View.GONE);
@@ -871,7 +870,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                     TuApplication.me().setTiming("radio1","6");
                 }
                 recLen = 7;
-                recLen_1 = 7;
+                recLenStart = 7;
                 Hide(countdown_lien);
                 getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_6_on));
                 countdown_lien.setVisibility(View.GONE);
@@ -889,7 +888,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                     TuApplication.me().setTiming("radio1","9");
                 }
                 recLen = 10;
-                recLen_1 = 10;
+                recLenStart = 10;
                 Hide(countdown_lien);
                 getViewById(R.id.photograph).setBackground(getActivity().getResources().getDrawable(R.drawable.home_ic_delayed_photograph_9_on));
                 countdown_lien.setVisibility(View.GONE);
@@ -934,7 +933,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         // The camera is destroyed, the countdown stopped and the subscriber unregistered, all
         // before super.onDestroy().
         if (null != this.getCamera()) this.getCamera().destroy();
-        quxiao();
+        cancelCountdown();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -969,7 +968,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
     }
 
 
-    private void Local() {
+    private void openAlbum() {
         startActivityForResult(CCGalleryDetailActivity.getDetailTimeIntent(getActivity(),8,true,0), 9);
     }
     /**
@@ -1007,8 +1006,8 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
     @Override
     public void onPause() {
         // Facing and flash mode are saved per position before super.onPause() and are read back in
-        // showSample on the next open. quxiao() afterwards stops any running countdown, so the
-        // Timer cannot fire while paused.
+        // showSample on the next open. cancelCountdown() afterwards stops any running countdown, so
+        // the Timer cannot fire while paused.
         if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
             if (this.getCamera() != null){
                 TuApplication.me().setIsGrid(this.getCamera().isFrontFacingCameraPresent(),"getCamera");
@@ -1021,7 +1020,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             TuApplication.me().setTiming("mode1", getDefaultFlashMode().toString());
         }
         super.onPause();
-        quxiao();
+        cancelCountdown();
     }
     /**
      * A screenBrightness of 1f is the maximum, and -1f removes the window's override.
@@ -1064,19 +1063,19 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
-    private int volume = 0;
+    private int volumeKeyCount = 0;
     private boolean KEYCODE_VOLUME = false;
 
     private void Volume(int keyCode){
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                // Only every other call starts Camera(): counts 0, 2 and 4 trigger, counts 1 and 3
+                // Only every other call starts capture(): counts 0, 2 and 4 trigger, counts 1 and 3
                 // do not. Up and down keys share the same counter.
-                if (volume%2 == 0){
-                    Camera();
+                if (volumeKeyCount%2 == 0){
+                    capture();
                 }
-                volume++;
+                volumeKeyCount++;
                 break;
         }
     }
