@@ -54,9 +54,9 @@ public class CCGalleryDetailActivity extends BaseCCGalleryDetailActivity {
     /**
      * Returns null for a null context. Like the gallery intent, it also sets the global
      * AppConfig.USE_ADOMBE flag. The extras are "position" = index, "foldType" 1, "from_camera"
-     * true and "CAMERA_INDEX" = version.
+     * true and "CAMERA_INDEX" = cameraIndex.
      */
-    public static Intent getDetailTimeIntent(Context context, int version, boolean withAdombe, int index) {
+    public static Intent getDetailTimeIntent(Context context, int cameraIndex, boolean withAdombe, int index) {
         if (context == null)
             return null;
 
@@ -66,7 +66,7 @@ public class CCGalleryDetailActivity extends BaseCCGalleryDetailActivity {
         i.putExtra("position", index);
         i.putExtra("foldType", 1);
         i.putExtra("from_camera", true);
-        i.putExtra("CAMERA_INDEX", version);
+        i.putExtra("CAMERA_INDEX", cameraIndex);
         return i;
 
     }
@@ -78,12 +78,12 @@ public class CCGalleryDetailActivity extends BaseCCGalleryDetailActivity {
         if (mediaItem != null && mediaItem.getMediaType() == 1) {
             Uri uri = ((PhotoItem) mediaItem).getContentUri();
             if (uri != null)
-                gotoAdobeImageEditor(uri);
+                openImageEditor(uri);
         }
     }
 
 
-    public void gotoAdobeImageEditor(Uri uri) {
+    public void openImageEditor(Uri uri) {
         TuSdkComponent.TuSdkComponentDelegate delegate = new TuSdkComponent.TuSdkComponentDelegate() {
             @Override
             public void onComponentFinished(TuSdkResult result, Error error, TuFragment lastFragment) {

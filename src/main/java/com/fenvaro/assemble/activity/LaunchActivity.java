@@ -12,7 +12,7 @@ public class LaunchActivity extends AbstractLaunchActivity {
     /**
      * Only the two storage permissions are requested. No camera permission is listed.
      */
-    private String[] PERMISSIONS_CAMERA_AND_STORAGE = {
+    private String[] PERMISSIONS_STORAGE = {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -31,7 +31,7 @@ public class LaunchActivity extends AbstractLaunchActivity {
 
     @Override
     protected String[] getPermissions() {
-        return PERMISSIONS_CAMERA_AND_STORAGE;
+        return PERMISSIONS_STORAGE;
     }
 
     @Override

@@ -107,15 +107,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Used only for storage requests under PERMISSION_REQUEST_CODE; the camera is asked for on its
      * own under REQUEST_PERMISSION_CAMERA.
      */
-    private static String[] PERMISSIONS_CAMERA_AND_STORAGE = {
+    private static String[] PERMISSIONS_STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
     /**
-     * Also used as a request code, so it must stay distinct from 4, 5 and 9 used for other
-     * results.
+     * Request code of the single-photo pick, so it must stay distinct from 4, 5 and 9 used for
+     * other requests.
      */
-    private static final int RESULT_OPEN_GALLERY = 2;
+    private static final int REQUEST_OPEN_GALLERY = 2;
     private RelativeLayout mian_rele;
     private GoRefreshLayout goRefreshlayout;
     private ImageView ima_ad;//广告图
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // setContentView.
         if (TuApplication.me().getGrid("Camera_Mode")) {
             Mango.setCamera_position(1);
-            PerMission();
+            checkCameraPermission();
         }
 
         // Every findViewById below needs this layout set first, or it returns null and initViews
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Pull-to-refresh opens the camera through the same permission path as
                         // autod_img, but with camera position 2 instead of 1.
                         Mango.setCamera_position(2);
-                        PerMission();
+                        checkCameraPermission();
                     }
                 }, 0);
             }
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // A storage request is made only when both read and write are missing; if either
                 // is granted, nothing is asked here.
                 if (writePermission != PackageManager.PERMISSION_GRANTED && readPermission != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS_CAMERA_AND_STORAGE, PERMISSION_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS_STORAGE, PERMISSION_REQUEST_CODE);
                 }
             }
         }
@@ -391,10 +391,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Only RESULT_OK is handled; cancelled results go straight to super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RESULT_OPEN_GALLERY:
+                case REQUEST_OPEN_GALLERY:
                     if (data != null) {
                         Uri galleryImageUri = data.getData();
-                        gotoAdobeImageEditor(galleryImageUri);
+                        openImageEditor(galleryImageUri);
                     }
                     break;
                 // Request 4 comes from pickImageMultiFromGallery(4). The returned intent is reused
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      *
      * @param uri
      */
-    public void gotoAdobeImageEditor(Uri uri) {
+    public void openImageEditor(Uri uri) {
 
         // ShareActivity opens only when the result is non-null, has no error and has a non-null
         // imageSqlInfo path. A null path gives a toast, and a non-null error does nothing.
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.fair_line:
                 // Each tool button records its position in Mango before the gallery opens. The
-                // pick returns as RESULT_OPEN_GALLERY and goes to gotoAdobeImageEditor.
+                // pick returns as REQUEST_OPEN_GALLERY and goes to openImageEditor.
                 Mango.setPosition(1);
                 openGallery();
                 // The interstitial is requested after the next activity has been started.
@@ -535,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.album:
                 Mango.setPosition(0);
-                Camera();
+                openAlbum();
                 AdHelper.getInstance().showInterstitialAd();
                 break;
             case R.id.filters_rela:
@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.autod_img:
                 Mango.setCamera_position(1);
-                PerMission();
+                checkCameraPermission();
                 break;
             case R.id.line_setting:
                 Intent intent = new Intent(this, SettingCameraActivity.class);
@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * onRequestPermissionsResult. Below 23, permissions are granted at install, so the camera
      * starts at once.
      */
-    private void PerMission() {
+    private void checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CAMERA);
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    private void Camera() {
+    private void openAlbum() {
         Intent intent = CCGalleryDetailActivity.getDetailTimeIntent(MainActivity.this, 8, true, 0);
         // No case in onActivityResult handles request 9, so this result is ignored here.
         startActivityForResult(intent, 9);
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private void openGallery() {
-        pickImageFromGallery(RESULT_OPEN_GALLERY);
+        pickImageFromGallery(REQUEST_OPEN_GALLERY);
     }
 
     public void pickImageFromGallery(int requestCode) {
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             });
                             dialog.show();
                         } else {
-                            // Camera flag 1 marks the storage flow, so the positive button closes
+                            // Flow 1 marks the storage flow, so the positive button closes
                             // the activity.
                             showDialog(1, getString(R.string.dlg_cancel), getString(R.string.permission));
                         }
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             });
                             dialog.show();
                         } else {
-                            // Camera flag 2 marks the camera flow, so the positive button only
+                            // Flow 2 marks the camera flow, so the positive button only
                             // dismisses.
                             showDialog(2, getString(R.string.cancel), getString(R.string.permission_camera));
                         }
@@ -728,9 +728,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The negative button asks again: storage when both read and write are missing, otherwise
-     * camera if that is missing. The positive button finishes the activity only when camera is 1.
+     * camera if that is missing. The positive button finishes the activity only when flow is 1.
      */
-    private void showDialog(final int camera, String tit, String content) {
+    private void showDialog(final int flow, String tit, String content) {
         final CustomDialog dialog = new CustomDialog(MainActivity.this, R.style.MyCustomDialog, tit, content, new CustomDialogListener() {
             @Override
             public void OnClick(View view) {
@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         int hasstorage = ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         int hasreadStorage = ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (hasreadStorage != PackageManager.PERMISSION_GRANTED && hasstorage != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS_CAMERA_AND_STORAGE, PERMISSION_REQUEST_CODE);
+                            ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS_STORAGE, PERMISSION_REQUEST_CODE);
                         } else {
                             if (hascamera != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CAMERA);
@@ -748,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         break;
                     case R.id.positiveButton:
-                        if (camera == 1) {
+                        if (flow == 1) {
                             finish();
                         }
                         break;
