@@ -39,10 +39,10 @@ public class TuApplication extends TuSdkApplication {
 
 
 
-    public void setIsCheck(boolean first,String is) {
+    public void setIsCheck(boolean value,String key) {
 		SharedPreferences sharedPreferences=context.getSharedPreferences("sys_info", MODE_PRIVATE);
 		SharedPreferences.Editor editor =sharedPreferences.edit();
-		editor.putBoolean(is, first);
+		editor.putBoolean(key, value);
 		// commit writes synchronously and returns only after the disk write, so the new value is
 		// stored before this method returns.
 		editor.commit();
@@ -52,9 +52,9 @@ public class TuApplication extends TuSdkApplication {
 	/**
 	 * Keys never written read as true, so a check stays on until setIsCheck stores false for it.
 	 */
-	public boolean getCheck(String is) {
+	public boolean getCheck(String key) {
 		SharedPreferences sharedPreferences=context.getSharedPreferences("sys_info",MODE_PRIVATE);
-		return sharedPreferences.getBoolean(is, true);
+		return sharedPreferences.getBoolean(key, true);
 	}
 
 	public String getPhotoSize(String tag) {
@@ -74,15 +74,15 @@ public class TuApplication extends TuSdkApplication {
 	/**
 	 * Unlike getCheck, keys never written here read as false.
 	 */
-	public boolean getGrid(String is) {
+	public boolean getGrid(String key) {
 		SharedPreferences sharedPreferences=context.getSharedPreferences("sys_preview",MODE_PRIVATE);
-		return sharedPreferences.getBoolean(is, false);
+		return sharedPreferences.getBoolean(key, false);
 
 	}
-	public void setIsGrid(boolean first,String is) {
+	public void setIsGrid(boolean value,String key) {
 		SharedPreferences sharedPreferences=context.getSharedPreferences("sys_preview", MODE_PRIVATE);
 		SharedPreferences.Editor editor =sharedPreferences.edit();
-		editor.putBoolean(is, first);
+		editor.putBoolean(key, value);
 		editor.commit();
 
 	}
@@ -90,21 +90,21 @@ public class TuApplication extends TuSdkApplication {
      * Returns null when nothing is stored under the key. Clean removes the same key from the
      * "Timing" file.
      */
-    public String getTiming(String is) {
+    public String getTiming(String key) {
         sharedPreferences = me.getSharedPreferences("Timing", MODE_PRIVATE);
-        return sharedPreferences.getString(is, null);
+        return sharedPreferences.getString(key, null);
     }
-    public void setTiming(String is,String ti) {
+    public void setTiming(String key,String value) {
         sharedPreferences = me.getSharedPreferences("Timing", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(is, ti);
+        editor.putString(key, value);
         editor.commit();
 
     }
-    public void Clean(String is) {
+    public void Clean(String key) {
         SharedPreferences preferences = me.getSharedPreferences("Timing", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.remove(is);
+        editor.remove(key);
         editor.commit();
 
     }

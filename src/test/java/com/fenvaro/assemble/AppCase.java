@@ -50,7 +50,7 @@ public abstract class AppCase {
         Mango.setPosition(0);
         Mango.setCamera_position(0);
         Mango.setPath(null);
-        CameraOption.optionInstant = null;
+        CameraOption.optionInstance = null;
     }
 
     /** Writes a one-colour JPEG into a folder of external storage and indexes it in MediaStore. */

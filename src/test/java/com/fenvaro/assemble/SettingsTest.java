@@ -64,7 +64,7 @@ public class SettingsTest extends AppCase {
     private static Object option(String name) throws Exception {
         Field field = TuCameraOption.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(CameraOption.optionInstant);
+        return field.get(CameraOption.optionInstance);
     }
 
     /** The next screen started, skipping the host's permission prompts. */
@@ -109,7 +109,7 @@ public class SettingsTest extends AppCase {
             assertEquals(key, grid, value);
             assertEquals(key, ((CheckBoxPreference) settings.findPreference(key)).isChecked(), value);
         }
-        CameraOption.getOptionInstant(settings);
+        CameraOption.getOptionInstance(settings);
         assertEquals(true, option("displayGuideLine"));
         assertEquals(true, option("disableCaptureSound"));
         assertEquals(true, option("disableFocusBeep"));
@@ -132,7 +132,7 @@ public class SettingsTest extends AppCase {
         Camera.Size max = CameraOption.getMaxOutputSize();
         assertEquals(2048, max.width);
         assertEquals(1536, max.height);
-        CameraOption.getOptionInstant(settings);
+        CameraOption.getOptionInstance(settings);
         TuSdkSize out = (TuSdkSize) option("outputSize");
         assertEquals(max.width / 3, out.width);
         assertEquals(max.height / 3, out.height);

@@ -28,7 +28,7 @@ public class SettingCameraActivity extends PreferenceActivity implements Prefere
     private int statusBarHeight = 0;//需要增加的Margintop
     private LinearLayout status_bar;
 
-    private void initStateBar() {
+    private void initStatusBar() {
         status_bar = (LinearLayout) findViewById(R.id.status_bar);
 // 设置沉浸式状态栏
         statusBarHeight = -1;
@@ -82,7 +82,7 @@ public class SettingCameraActivity extends PreferenceActivity implements Prefere
             }
         });
         // Must run after setContentView, because it looks up status_bar in the inflated layout.
-        initStateBar();
+        initStatusBar();
 
         pref_hard = (CheckBoxPreference) findPreference("pref_hard_key_shutter");
         pref_camera = (CheckBoxPreference) findPreference("pref_camera_timer_sound_key");

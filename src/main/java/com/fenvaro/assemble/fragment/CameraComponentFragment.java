@@ -661,7 +661,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             // camera, and shows a fixed filter list with the last filter remembered. Every other
             // position saves to the album with no filter group and starts on the facing recorded
             // in "getCamera1".
-            TuCameraOption cOption = CameraOption.getOptionInstant(activity);
+            TuCameraOption cOption = CameraOption.getOptionInstance(activity);
             if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
                 cOption.setSaveToTemp(true);
                 cOption.setSaveToAlbum(false);

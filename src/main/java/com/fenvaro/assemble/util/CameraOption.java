@@ -18,45 +18,45 @@ import org.lasque.tusdk.impl.components.camera.TuCameraOption;
  */
 public class CameraOption {
 
-    public static TuCameraOption optionInstant;
+    public static TuCameraOption optionInstance;
 
     /**
      * One static option object is reused. Each call rewrites its settings from the current
      * preferences, so every caller shares the same instance.
      */
-    public static TuCameraOption getOptionInstant(Activity context) {
-        if (optionInstant == null)
-            optionInstant = new TuCameraOption();
+    public static TuCameraOption getOptionInstance(Activity context) {
+        if (optionInstance == null)
+            optionInstance = new TuCameraOption();
 
         // 是否显示网格线
-        optionInstant.setDisplayGuideLine(TuApplication.me().getGrid("pref_grid"));
+        optionInstance.setDisplayGuideLine(TuApplication.me().getGrid("pref_grid"));
         // 是否禁用对焦声音
-        optionInstant.setDisableFocusBeep(!TuApplication.me().getCheck("pref_focusvoice"));
+        optionInstance.setDisableFocusBeep(!TuApplication.me().getCheck("pref_focusvoice"));
         // 是否启用长按拍照
-        optionInstant.setEnableLongTouchCapture(TuApplication.me().getCheck("pref_hard_long"));
+        optionInstance.setEnableLongTouchCapture(TuApplication.me().getCheck("pref_hard_long"));
         // 禁用快门声音
-        optionInstant.setDisableCaptureSound(!TuApplication.me().getCheck("PhotoSound"));
+        optionInstance.setDisableCaptureSound(!TuApplication.me().getCheck("PhotoSound"));
 
         // 禁用预览
-        optionInstant.setEnablePreview(false);
+        optionInstance.setEnablePreview(false);
         // 自定义组件Fragment
-        optionInstant.setComponentClazz(CameraComponentFragment.class);
+        optionInstance.setComponentClazz(CameraComponentFragment.class);
         // 输出压缩系数
-        optionInstant.setOutputCompress(100);
+        optionInstance.setOutputCompress(100);
         // 禁用/启用滤镜链
-        optionInstant.setEnableFilters(true);
+        optionInstance.setEnableFilters(true);
         // -16777216 is 0xFF000000 as an int, which is opaque black in ARGB.
-        optionInstant.setRegionViewColor(-16777216);
-        optionInstant.setAutoSelectGroupDefaultFilter(true);
-        optionInstant.setAutoReleaseAfterCaptured(true);
-        optionInstant.setEnableOnlineFilter(true);
+        optionInstance.setRegionViewColor(-16777216);
+        optionInstance.setAutoSelectGroupDefaultFilter(true);
+        optionInstance.setAutoReleaseAfterCaptured(true);
+        optionInstance.setEnableOnlineFilter(true);
         // 禁用持续对焦
-        optionInstant.setDisableContinueFoucs(true);
+        optionInstance.setDisableContinueFoucs(true);
 
         // The root layout comes from the same fragment class set as the component above.
-        optionInstant.setRootViewLayoutId(CameraComponentFragment.getLayoutId());
+        optionInstance.setRootViewLayoutId(CameraComponentFragment.getLayoutId());
         // 显示相册海报
-        optionInstant.setDisplayAlbumPoster(true);
+        optionInstance.setDisplayAlbumPoster(true);
 
         try {
             Camera.Size size = getMaxOutputSize();
@@ -79,25 +79,25 @@ public class CameraOption {
                         width = size.width / 3 + "";
                         height = size.height / 3 + "";
                     }else{
-                        optionInstant.setOutputSize(new TuSdkSize(size.width, size.height));
+                        optionInstance.setOutputSize(new TuSdkSize(size.width, size.height));
                     }
-                    optionInstant.setOutputSize(new TuSdkSize(Integer.parseInt(width), Integer.parseInt(height)));
+                    optionInstance.setOutputSize(new TuSdkSize(Integer.parseInt(width), Integer.parseInt(height)));
                 }
             } else {
-                optionInstant.setOutputSize(new TuSdkSize(0, 0));
+                optionInstance.setOutputSize(new TuSdkSize(0, 0));
             }
         } catch (Exception e) {
             // This also covers getMaxOutputSize failing, for example when the camera cannot be
             // opened. The output size then falls back to 0x0.
-            optionInstant.setOutputSize(new TuSdkSize(0, 0));
+            optionInstance.setOutputSize(new TuSdkSize(0, 0));
         }
 
         // 预览显示比例
-        optionInstant.setRatioType(3);
+        optionInstance.setRatioType(3);
 
-        optionInstant.enableFaceDetection = true;
+        optionInstance.enableFaceDetection = true;
 
-        return optionInstant;
+        return optionInstance;
     }
 
     /**

@@ -13,8 +13,8 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     CustomDialogListener cdListener;
     Button Dlg_No;
     Button Dlg_Yes;
-    TextView Dlg_title;
-    TextView Dlg_Content;
+    TextView positiveButton;
+    TextView negativeButton;
     TextView text_dialog;
 
     String content;
@@ -35,19 +35,18 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     private void InitViews() {
-        // Despite their names, Dlg_title is the positiveButton view and Dlg_Content is the
-        // negativeButton view. Only title changes the button text. content goes to text_dialog.
-        Dlg_title = (TextView) findViewById(R.id.positiveButton);
-        Dlg_Content = (TextView) findViewById(R.id.negativeButton);
+        // Only title changes a button's text, the positive one's. content goes to text_dialog.
+        positiveButton = (TextView) findViewById(R.id.positiveButton);
+        negativeButton = (TextView) findViewById(R.id.negativeButton);
         text_dialog = (TextView) findViewById(R.id.text_dialog);
 
-        Dlg_title.setOnClickListener(this);
-        Dlg_Content.setOnClickListener(this);
+        positiveButton.setOnClickListener(this);
+        negativeButton.setOnClickListener(this);
         if(content!=null){
             text_dialog.setText(content);
         }
         if(title!=null){
-            Dlg_title.setText(title);
+            positiveButton.setText(title);
         }
     }
 

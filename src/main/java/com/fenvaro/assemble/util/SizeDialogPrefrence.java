@@ -20,7 +20,7 @@ public class SizeDialogPrefrence extends Preference implements
      * The order must match the Photosize index: 0 high, 1 centre, 2 low. These map to the 1, 2 and
      * 3 divisors in CameraOption. The labels are read when the preference is built.
      */
-    final String[] sex = {TuSdkContext.getString(R.string.high), TuSdkContext.getString(R.string.centre), TuSdkContext.getString(R.string.low)};
+    final String[] sizeLabels = {TuSdkContext.getString(R.string.high), TuSdkContext.getString(R.string.centre), TuSdkContext.getString(R.string.low)};
 
     public SizeDialogPrefrence(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,9 +34,9 @@ public class SizeDialogPrefrence extends Preference implements
         // The stored value must be "0" to "2". Otherwise the parse or the array index throws. On
         // the first bind, with nothing stored, "0" is saved.
         if (TuApplication.me().getPhotoSize("Photosize") != null) {
-            setSummary(sex[Integer.parseInt(TuApplication.me().getPhotoSize("Photosize"))]);
+            setSummary(sizeLabels[Integer.parseInt(TuApplication.me().getPhotoSize("Photosize"))]);
         } else {
-            setSummary(sex[0]);
+            setSummary(sizeLabels[0]);
             TuApplication.me().setPhotoSize("Photosize", 0 + "");
         }
         super.onBindView(view);
@@ -47,7 +47,7 @@ public class SizeDialogPrefrence extends Preference implements
         String res = (String) newValue;
 
         if (preference == this) {
-            // Sets the raw new value as the summary, not a label from sex.
+            // Sets the raw new value as the summary, not a label from sizeLabels.
             setSummary(res);
             return true;
         }
@@ -72,13 +72,13 @@ public class SizeDialogPrefrence extends Preference implements
     private void showSizeDialog(int Photosize) {
         AlertDialog.Builder Builder = new AlertDialog.Builder(mContext);
         Builder.setTitle(R.string.pref_camera_picturesize_title);
-        Builder.setSingleChoiceItems(sex, Photosize,
+        Builder.setSingleChoiceItems(sizeLabels, Photosize,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The choice is saved as its index string as soon as it is tapped. Cancel
                         // leaves the stored value as it was.
                         TuApplication.me().setPhotoSize("Photosize", "" + which);
-                        setSummary("" + sex[which]);
+                        setSummary("" + sizeLabels[which]);
                         dialog.dismiss();
                     }
                 });
