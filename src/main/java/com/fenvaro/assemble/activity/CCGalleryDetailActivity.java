@@ -24,7 +24,6 @@ import org.lasque.tusdk.core.TuSdkResult;
 import org.lasque.tusdk.core.utils.TLog;
 import org.lasque.tusdk.impl.activity.TuFragment;
 import org.lasque.tusdk.impl.components.TuEditMultipleComponent;
-import org.lasque.tusdk.impl.components.filter.TuEditFilterOption;
 import org.lasque.tusdk.modules.components.TuSdkComponent;
 
 import picture.image.photo.gallery.folder.activity.BaseCCGalleryDetailActivity;
@@ -119,8 +118,7 @@ public class CCGalleryDetailActivity extends BaseCCGalleryDetailActivity {
         // component is shown.
         component.componentOption().editSkinOption().setComponentClazz(TuEditSkinNewFragment.class);
         component.componentOption().editMultipleOption().setComponentClazz(MyTuEditMultipleFragment.class);
-        TuEditFilterOption option = component.componentOption().editFilterOption();
-        option.setComponentClazz(MyEditFilterFragment.class);
+        component.componentOption().editFilterOption().setComponentClazz(MyEditFilterFragment.class);
         MediaItem mediaItem = CCGUtils.QueryPhoto(this, uri);
         // The file is decoded once to check that it can be read, then decoded again for display.
         // If it cannot be read, the editor never opens.

@@ -71,7 +71,6 @@ import org.lasque.tusdk.core.utils.TLog;
 import org.lasque.tusdk.core.utils.hardware.CameraHelper;
 import org.lasque.tusdk.impl.activity.TuFragment;
 import org.lasque.tusdk.impl.components.TuEditMultipleComponent;
-import org.lasque.tusdk.impl.components.filter.TuEditFilterOption;
 import org.lasque.tusdk.modules.components.TuSdkComponent;
 
 import picture.image.photo.gallery.folder.models.MediaItem;
@@ -148,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window w=getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -492,8 +491,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // 替换多功能编辑组件和滤镜组件的UI
         component.componentOption().editMultipleOption().setComponentClazz(MyTuEditMultipleFragment.class);
-         TuEditFilterOption option= component.componentOption().editFilterOption();
-            option.setComponentClazz(MyEditFilterFragment.class);
+        component.componentOption().editFilterOption().setComponentClazz(MyEditFilterFragment.class);
 
         // With a null URI, an unknown photo, a file that fails to decode or a null rotated bitmap,
         // the editor is never shown and nothing is reported.
@@ -602,7 +600,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * starts at once.
      */
     private void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CAMERA);
             } else {

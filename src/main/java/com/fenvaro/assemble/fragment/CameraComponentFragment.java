@@ -79,7 +79,6 @@ import org.lasque.tusdk.impl.activity.TuFragment;
 import org.lasque.tusdk.impl.components.TuEditMultipleComponent;
 import org.lasque.tusdk.impl.components.camera.TuCameraFragment;
 import org.lasque.tusdk.impl.components.camera.TuCameraOption;
-import org.lasque.tusdk.impl.components.filter.TuEditFilterOption;
 import org.lasque.tusdk.modules.components.TuSdkComponent;
 import org.lasque.tusdk.modules.components.TuSdkHelperComponent;
 
@@ -353,7 +352,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         // Restores the delay chosen earlier for this camera position. The stored values "3", "6"
         // and "9" give recLen 4, 7 and 10. Any other stored value still sets delayMode but leaves
         // recLen at 0, so the next press captures at once.
-        if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
+        if (Mango.getCamera_position() == 2){
             if (TuApplication.me().getTiming("radio") != null){
                 delayMode = true;
                 if (TuApplication.me().getTiming("radio").equals("3")){
@@ -534,7 +533,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                             Intent i = new Intent(lastFragment.getActivity(), ShareActivity.class);
                             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(CameraComponentFragment.this.getActivity(), img_vew, "image");
                             i.putExtra("file", firstResult.imageSqlInfo.path);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 CameraComponentFragment.this.startActivity(i, optionsCompat.toBundle());
                             } else {
                                 CameraComponentFragment.this.startActivity(i);
@@ -553,8 +552,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
 
         component.componentOption().editMultipleOption().setComponentClazz(MyTuEditMultipleFragment.class);
 
-        TuEditFilterOption statOption = component.componentOption().editFilterOption();
-        statOption.setComponentClazz(MyEditFilterFragment.class);
+        component.componentOption().editFilterOption().setComponentClazz(MyEditFilterFragment.class);
 
         if (camera.getPath() != null){
             Mango.setPath(camera.getPath());
@@ -662,7 +660,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             // position saves to the album with no filter group and starts on the facing recorded
             // in "getCamera1".
             TuCameraOption cOption = CameraOption.getOptionInstance(activity);
-            if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
+            if (Mango.getCamera_position() == 2){
                 cOption.setSaveToTemp(true);
                 cOption.setSaveToAlbum(false);
                 List<String> codes = Arrays.asList("SkinNature","SkinPink","SkinJelly","SkinNoir","SkinRuddy","SkinSugar","SkinPowder","Missing",
@@ -740,7 +738,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         if (tuSdkResult != null){
             // Position 1 reads the album entry (imageSqlInfo) and other positions read the file
             // (imageFile). The "camera" event sent here is handled in onMessageEvent.
-            if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 1){
+            if (Mango.getCamera_position() == 1){
                 if (tuSdkResult.imageSqlInfo != null && tuSdkResult.imageSqlInfo.path != null){
                     CCGUtils.sendHomeEvent("camera",tuSdkResult.imageSqlInfo.path);
                 }
@@ -809,7 +807,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
             cursor.close();
         }
 
-        return result == null ? null : result;
+        return result;
     }
 
     /**
@@ -987,7 +985,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
                 }
                 break;
             case "camera":
-                if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 1) {
+                if (Mango.getCamera_position() == 1) {
                     countdown.setClickable(true);
                     Glide.with(this).load(event.getMessage()).centerCrop().error(R.drawable.home_ic_photo).transform(new GlideRoundTransform(getActivity(), 15)).into(img_vew);
                     img_vew.setVisibility(View.VISIBLE);
@@ -1008,7 +1006,7 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         // Facing and flash mode are saved per position before super.onPause() and are read back in
         // showSample on the next open. cancelCountdown() afterwards stops any running countdown, so
         // the Timer cannot fire while paused.
-        if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
+        if (Mango.getCamera_position() == 2){
             if (this.getCamera() != null){
                 TuApplication.me().setIsGrid(this.getCamera().isFrontFacingCameraPresent(),"getCamera");
             }
@@ -1040,12 +1038,12 @@ public class CameraComponentFragment extends SampleBase implements TuCameraFragm
         // does so only while KEYCODE_VOLUME is false. In those cases true is returned. Every other
         // key, back included, goes to super.
         boolean volumeKey = keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
-        if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 1){
+        if (Mango.getCamera_position() == 1){
             if (volumeKey && TuApplication.me().getGrid("pref_volume")) {
                 Volume(keyCode);
                 return true;
             }
-        }else if (Mango.getCamera_position() != 0 && Mango.getCamera_position() == 2){
+        }else if (Mango.getCamera_position() == 2){
             if (volumeKey && KEYCODE_VOLUME == false && TuApplication.me().getGrid("pref_volume")) {
                 Volume(keyCode);
                 return true;

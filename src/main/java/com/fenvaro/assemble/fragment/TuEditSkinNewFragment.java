@@ -21,16 +21,16 @@ public class TuEditSkinNewFragment extends TuEditSkinFragment {
                 // view. Other positions set parameter 0 to 0.5, render, and leave the view hidden.
                 if (Mango.getPosition() == 3) {
                     handleAction(0);
-                    super.onParameterConfigDataChanged((ParameterConfigViewInterface)getConfigView(), 5, (float)0.5);
+                    super.onParameterConfigDataChanged((ParameterConfigViewInterface)getConfigView(), 5, 0.5f);
                     handleAction(5);
                     setConfigViewShowState(false);
                     handleAction(5);
-                    super.onParameterConfigDataChanged((ParameterConfigViewInterface)getConfigView(), 5, (float)0.5);
+                    super.onParameterConfigDataChanged((ParameterConfigViewInterface)getConfigView(), 5, 0.5f);
                     handleAction(5);
                     setConfigViewShowState(true);
                 } else {
                     handleAction(0);
-                    super.onParameterConfigDataChanged((ParameterConfigViewInterface)getConfigView(), 0, (float)0.5);
+                    super.onParameterConfigDataChanged((ParameterConfigViewInterface)getConfigView(), 0, 0.5f);
                     requestRender();
                     handleAction(35);
                     setConfigViewShowState(false);

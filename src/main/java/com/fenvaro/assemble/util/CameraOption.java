@@ -1,6 +1,7 @@
 package com.fenvaro.assemble.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.hardware.Camera;
 
 import com.fenvaro.assemble.TuApplication;
@@ -45,8 +46,7 @@ public class CameraOption {
         optionInstance.setOutputCompress(100);
         // 禁用/启用滤镜链
         optionInstance.setEnableFilters(true);
-        // -16777216 is 0xFF000000 as an int, which is opaque black in ARGB.
-        optionInstance.setRegionViewColor(-16777216);
+        optionInstance.setRegionViewColor(Color.BLACK);
         optionInstance.setAutoSelectGroupDefaultFilter(true);
         optionInstance.setAutoReleaseAfterCaptured(true);
         optionInstance.setEnableOnlineFilter(true);

@@ -37,7 +37,7 @@ public class SizeDialogPrefrence extends Preference implements
             setSummary(sizeLabels[Integer.parseInt(TuApplication.me().getPhotoSize("Photosize"))]);
         } else {
             setSummary(sizeLabels[0]);
-            TuApplication.me().setPhotoSize("Photosize", 0 + "");
+            TuApplication.me().setPhotoSize("Photosize", "0");
         }
         super.onBindView(view);
     }
@@ -78,7 +78,7 @@ public class SizeDialogPrefrence extends Preference implements
                         // The choice is saved as its index string as soon as it is tapped. Cancel
                         // leaves the stored value as it was.
                         TuApplication.me().setPhotoSize("Photosize", "" + which);
-                        setSummary("" + sizeLabels[which]);
+                        setSummary(sizeLabels[which]);
                         dialog.dismiss();
                     }
                 });
